@@ -26,7 +26,7 @@ class MainActivity : TabMainActivity(){
         findViewById<RecyclerView>(R.id.rlv_main).layoutManager=LinearLayoutManager(this)
         adapter=MainAdapter(this, mData)
         findViewById<RecyclerView>(R.id.rlv_main).adapter=adapter
-        adapter.recyclerOnIntemClickListener=object : RecyclerOnIntemClickListener() {
+        adapter.recyclerOnIntemClickListener=object : RecyclerOnIntemClickListener {
             override fun onClick(view: View, position: Int) {
                 // the last item is the diet entry, the others open the plan at that position
                 if (position==mData.size-1){

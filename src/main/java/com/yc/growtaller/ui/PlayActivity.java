@@ -141,16 +141,20 @@ public class PlayActivity extends BasisBaseActivity {
             if( index == 6 ){
                 index = 0;
                 for( int i = 0; i < 7 ; i++ ){
+                    boolean done = false;
                     for( int j  = 0 ; j < array.length() ;j++ ){
                         try {
-                            if( i != array.getInt(j) ){
-                                index = i - 1;
-                                i = 10;
+                            if( i == array.getInt(j) ){
+                                done = true;
                                 break;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    }
+                    if( !done ){
+                        index = i - 1;
+                        break;
                     }
                 }
             }
@@ -236,7 +240,10 @@ public class PlayActivity extends BasisBaseActivity {
     }
 
     public void setShow() {
-
+        // Called first from initView, before utils exists.
+        if( utils != null ){
+            utils.setShow(isShow);
+        }
     }
 
 }

@@ -49,9 +49,6 @@ public class RecordUtils {
                     if (!has) {
                         index1.put(index);
                         object.put("index", index1);
-
-                        array.remove(i);//先移除当前天数然后再添加修改后的天数条目
-                        array.put(i, object);
                     }
                     b = true;
                     break;

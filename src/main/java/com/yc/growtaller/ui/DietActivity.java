@@ -65,7 +65,7 @@ public class DietActivity extends BasisBaseActivity {
             arrays=new JSONArray();
             Random random=new Random();
             for(int i=0;i<datas.length;i++){
-                arrays.put(random.nextInt(datas[i].length-1));
+                arrays.put(random.nextInt(datas[i].length));
             }
             RecordUtils.saveDiet(arrays);
         }

@@ -178,7 +178,7 @@ public class PlayActivity extends BasisBaseActivity {
     public void onBackPressed() {
         // In landscape, back returns to portrait first. Otherwise a playing video asks for
         // confirmation before leaving.
-        if( utils.isShow() ){
+        if( qp.isSelected() ){
             qp.setSelected(false);
             utils.setHorizontal(false);
         }else {

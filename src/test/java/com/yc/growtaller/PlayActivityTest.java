@@ -74,6 +74,9 @@ public class PlayActivityTest {
         assertEquals("[0]", RecordUtils.getDayData(1).toString());
         assertEquals("长高3cm-第1天-第2组", text(R.id.tv_title_title));
         assertEquals(uri(1), video());
+        assertEquals("准备---剩余5秒", text(R.id.tv_play_time));
+        ShadowLooper.idleMainLooper(1, SECONDS);
+        assertEquals("准备---剩余4秒", text(R.id.tv_play_time));
         a.onBackPressed();
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());

@@ -137,7 +137,8 @@ public class PlayAudioUtils {
         // The state must have an entry in PlayState.time, otherwise unboxing null throws.
         oldTime = PlayState.time.get(state);
         if (state == PlayState.wc) {
-            EventBus.getDefault().post(new PlayEvent(PlayEvent.save));
+            // Posted, so that a listener's restart() runs after this tick has re-armed, and clears it.
+            handler.post(() -> EventBus.getDefault().post(new PlayEvent(PlayEvent.save)));
             // The total is saved once per instance, although the save event is posted on every wc.
             if (!isSave) {
                 isSave = true;

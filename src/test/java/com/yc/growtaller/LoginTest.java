@@ -12,9 +12,12 @@ import android.text.style.ClickableSpan;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.yc.basis.utils.SPUtils;
 import com.yc.growtaller.dialog.LoginDialog;
 import com.yc.growtaller.ui.LoginActivity;
+import com.yc.growtaller.ui.MainActivity;
+import com.yc.growtaller.wxapi.WXEntryActivity;
 
 import java.util.concurrent.TimeUnit;
 
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -39,13 +43,16 @@ public class LoginTest {
         TestSupport.reset();
     }
 
-    private Dialog tap(Activity host, int id) {
+    private void tap(Activity host, int id) {
         LoginDialog.login(host);
+        tap(id);
+    }
+
+    private void tap(int id) {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         d.findViewById(id).performClick();
         assertFalse(d.isShowing());
-        return d;
     }
 
     @Test
@@ -56,9 +63,35 @@ public class LoginTest {
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         tap(host, R.id.iv_login_qq);
         assertEquals("未安装QQ", ShadowToast.getTextOfLatestToast());
-        tap(host, R.id.iv_login_wx);
         tap(host, R.id.iv_dialog_cancel);
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    private void weChat(int code, String toast) {
+        WXEntryActivity wx = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = code;
+        resp.code = "code";
+        wx.onResp(resp);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(wx.isFinishing());
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void weChatLogin() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.get().findViewById(R.id.basis_me_login).performClick();
+        tap(R.id.iv_login_wx);
+        weChat(-2, "取消登录");
+        weChat(-1, "登录失败");
+        assertFalse(SPUtils.isLogin());
+        weChat(0, "登录成功");
+        main.pause().resume();
+        TextView name = main.get().findViewById(R.id.basis_me_name);
+        TextView login = main.get().findViewById(R.id.basis_me_login);
+        assertEquals("微信用户 退出登录", name.getText() + " " + login.getText());
     }
 
     private void open() {

@@ -20,14 +20,23 @@ public class HttpCommon {
     }
 
     public static void mobileLogin(String phone, String code, BaseHttpListener listener) {
+        signIn(phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4), phone, listener);
+    }
+
+    /** Signs in with the code that WeChat hands to wxapi/WXEntryActivity; the backend would answer with the WeChat nickname. */
+    public static void wxLogin(String code, BaseHttpListener listener) {
+        signIn("微信用户", code, listener);
+    }
+
+    private static void signIn(String name, String account, BaseHttpListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             User user = new User();
             user.photo = "";
-            user.name = phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4);
+            user.name = name;
             user.vipId = "";
             user.time = 0;
             SPUtils.setUser(user);
-            SPUtils.setToken(UUID.nameUUIDFromBytes(phone.getBytes()).toString());
+            SPUtils.setToken(UUID.nameUUIDFromBytes(account.getBytes()).toString());
             EventBus.getDefault().post(new LoginEventEntity("1"));
             listener.success(user);
         });

@@ -8,14 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.yc.basis.utils.DeviceUtils;
 import com.yc.growtaller.event.PlayEvent;
 import com.yc.growtaller.ui.PlayActivity;
 import com.yc.growtaller.util.JsonUtils;
 import com.yc.growtaller.util.RecordUtils;
+import com.yc.growtaller.widget.MyProgressBar;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -153,5 +162,25 @@ public class PlayActivityTest {
         EventBus.getDefault().post(new PlayEvent(PlayEvent.save));
         assertEquals("已完成", text(R.id.tv_play_time));
         assertEquals("100%", text(R.id.tv_play_pro));
+    }
+
+    @Test
+    public void ringWidthSetterRedrawsTheRing() {
+        start(0);
+        MyProgressBar bar = a.findViewById(R.id.bar_play_jd);
+        bar.setSpacingW(12);
+        ShadowLooper.idleMainLooper();
+        List<Float> widths = new ArrayList<>();
+        List<RectF> ovals = new ArrayList<>();
+        bar.draw(new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawArc(RectF oval, float start, float sweep, boolean center, Paint paint) {
+                widths.add(paint.getStrokeWidth());
+                ovals.add(oval);
+            }
+        });
+        float width = DeviceUtils.dip2px(12);
+        assertEquals(width, widths.get(0), 0);
+        assertEquals(bar.getWidth() - width, ovals.get(0).width(), 1);
     }
 }

@@ -47,6 +47,7 @@ public class JsonUtils {
             while ((line = bufferedReader.readLine()) != null) {
                 json.append(line);
             }
+            bufferedReader.close();
             // data.json is an array of weeks, each week an array of days, and each day an array of
             // ints.
             JSONArray array = new JSONArray(json.toString());

@@ -52,6 +52,7 @@ public class PlayAudioUtils {
     private int countdown = 5;
     private boolean isPause = false;
     private int state;
+    private int streamId;
     private boolean isSave = false;
     private boolean isYunDong=false;
 
@@ -127,12 +128,12 @@ public class PlayAudioUtils {
     /*暂停播放*/
     public void pause() {
         isPause = true;
-        pool.pause(poolPlay.get(state));
+        pool.pause(streamId);
         remove();
     }
 
     private void startPool() {
-        pool.play(poolPlay.get(state), allYl * yl, allYl * yl, 1, 0, 1);
+        streamId = pool.play(poolPlay.get(state), allYl * yl, allYl * yl, 1, 0, 1);
         time = 1;
         // The state must have an entry in PlayState.time, otherwise unboxing null throws.
         oldTime = PlayState.time.get(state);

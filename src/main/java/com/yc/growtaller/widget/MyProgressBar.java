@@ -38,6 +38,7 @@ public class MyProgressBar extends View {
         super(context, attrs, defStyleAttr);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MyProgressBar);
         init(ta);
+        ta.recycle();
     }
 
     private void init(TypedArray ta) {
@@ -124,6 +125,9 @@ public class MyProgressBar extends View {
      */
     public void setSpacingW(int spacingW) {
         this.spacingW = DeviceUtils.dip2px(spacingW);
+        mBackPaint.setStrokeWidth(this.spacingW);
+        mProgPaint.setStrokeWidth(this.spacingW);
+        requestLayout();
     }
 
     /**

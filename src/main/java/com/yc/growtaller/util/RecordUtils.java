@@ -1,5 +1,6 @@
 package com.yc.growtaller.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.yc.basis.entrance.MyApplication;
@@ -12,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class RecordUtils {
-    private static SharedPreferences sp = MyApplication.context.getSharedPreferences("record", 0);
+    private static SharedPreferences sp = MyApplication.context.getSharedPreferences("record", Context.MODE_PRIVATE);
     private static SharedPreferences.Editor editor = sp.edit();
 
     public static String type = "长高3cm";

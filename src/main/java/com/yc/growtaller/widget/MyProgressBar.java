@@ -49,8 +49,8 @@ public class MyProgressBar extends View {
         mBackPaint.setStrokeCap(Paint.Cap.ROUND);
         mBackPaint.setAntiAlias(true);
         mBackPaint.setDither(true);
-        mBackPaint.setStrokeWidth(ta.getDimension(1, spacingW));
-        mBackPaint.setColor(ta.getColor(0, getContext().getResources().getColor(R.color.color_FFFFFF)));
+        mBackPaint.setStrokeWidth(ta.getDimension(R.styleable.MyProgressBar_progressWidth, spacingW));
+        mBackPaint.setColor(ta.getColor(R.styleable.MyProgressBar_progressBackColor, getContext().getResources().getColor(R.color.color_FFFFFF)));
 
         // 初始化进度画笔
         mProgPaint = new Paint();
@@ -58,7 +58,7 @@ public class MyProgressBar extends View {
         mProgPaint.setStrokeCap(Paint.Cap.ROUND);
         mProgPaint.setAntiAlias(true);
         mProgPaint.setDither(true);
-        mProgPaint.setStrokeWidth(ta.getDimension(1, spacingW));
+        mProgPaint.setStrokeWidth(ta.getDimension(R.styleable.MyProgressBar_progressWidth, spacingW));
         mProgPaint.setColor(getContext().getResources().getColor(R.color.main_color));
     }
 

@@ -44,7 +44,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         switch (resp.errCode) {
-            case 0: //授权成功
+            case BaseResp.ErrCode.ERR_OK: //授权成功
                 HttpCommon.wxLogin(((SendAuth.Resp) resp).code, new BaseHttpListener() {
                     @Override
                     public void success(Object o) {
@@ -56,7 +56,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     }
                 });
                 break;
-            case -2://取消
+            case BaseResp.ErrCode.ERR_USER_CANCEL://取消
                 Toaster.toast("取消登录");
                 break;
             default:

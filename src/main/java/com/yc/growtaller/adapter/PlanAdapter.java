@@ -54,17 +54,17 @@ public class PlanAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerViewHolder holderHead, final int position) {
+    public void onBindViewHolder(RecyclerViewHolder holder, final int position) {
         MainEntity item = mData.get(position);
         // The holder type decides which fields are bound. Header rows get no click listener.
-        if (holderHead instanceof GroupHolder) {
-            ((GroupHolder) holderHead).name.setText(item.name);
-        } else if (holderHead instanceof SonHolder) {
-            ((SonHolder) holderHead).name.setText(item.name);
-            ((SonHolder) holderHead).number.setText(item.pro + "%");
-            ((SonHolder) holderHead).bar.setProgress(item.pro);
-            ((SonHolder) holderHead).vip.setVisibility(item.isVip ? View.VISIBLE : View.GONE);
-            ((SonHolder) holderHead).layout.setOnClickListener(v -> itemClick.click(item));
+        if (holder instanceof GroupHolder) {
+            ((GroupHolder) holder).name.setText(item.name);
+        } else if (holder instanceof SonHolder) {
+            ((SonHolder) holder).name.setText(item.name);
+            ((SonHolder) holder).number.setText(item.pro + "%");
+            ((SonHolder) holder).bar.setProgress(item.pro);
+            ((SonHolder) holder).vip.setVisibility(item.isVip ? View.VISIBLE : View.GONE);
+            ((SonHolder) holder).layout.setOnClickListener(v -> itemClick.click(item));
         }
     }
 

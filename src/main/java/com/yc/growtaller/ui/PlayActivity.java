@@ -49,10 +49,10 @@ public class PlayActivity extends BasisBaseActivity {
         });
 
         //当前的  天-节视频
-        List<Integer> indextList = JsonUtils.jsonEntities.get(getIntent().getIntExtra("type",0)).days.get(getIntent().getIntExtra("day",1)-1);
+        List<Integer> indexList = JsonUtils.jsonEntities.get(getIntent().getIntExtra("type",0)).days.get(getIntent().getIntExtra("day",1)-1);
 
-        for( int i = 0 ; i < indextList.size() ; i ++ ){
-            videos.add(JsonUtils.allData.get(indextList.get(i)));
+        for( int i = 0 ; i < indexList.size() ; i ++ ){
+            videos.add(JsonUtils.allData.get(indexList.get(i)));
         }
 
         // day and index must match the values used to build videos above, since index selects from

@@ -157,9 +157,9 @@ public class PlayHorizontalUtils {
     }
 
     /*进度条*/
-    public void setBar(int percen) {
-        bar.setProgress(percen);
-        number.setText(percen + "%");
+    public void setBar(int percent) {
+        bar.setProgress(percent);
+        number.setText(percent + "%");
     }
 
     public boolean isShow() {

@@ -163,7 +163,7 @@ public class RecordUtils {
         String today = DataUtils.getYear() + "/" + DataUtils.getMonth() + "/" + DataUtils.getDay();
 
         JSONArray array = null;
-        String d = getDayNumber1();
+        String d = getDayNumberJson();
         if (DataUtils.isEmpty(d)) {//第一次保存
             array = new JSONArray();
             array.put(today);
@@ -188,12 +188,12 @@ public class RecordUtils {
         }
     }
 
-    private static String getDayNumber1() {
+    private static String getDayNumberJson() {
         return sp.getString("dayNumber", "");
     }
 
     public static String getDayNumber() {
-        String d = getDayNumber1();
+        String d = getDayNumberJson();
         if (DataUtils.isEmpty(d)) return "0";
         else
             try {

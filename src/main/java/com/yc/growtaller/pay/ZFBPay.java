@@ -68,8 +68,7 @@ public class ZFBPay {
 
 	        myActivity=activity;
 	        orderInfo=info;
-	        Thread temp=new Thread(payRunnable);
-	        temp.start();
+	        new Thread(payRunnable).start();
 	    }
 
 

@@ -1,7 +1,5 @@
 package com.yc.growtaller.util;
 
-import android.content.res.AssetManager;
-
 import com.yc.basis.utils.MyLog;
 import com.yc.growtaller.MyApp;
 import com.yc.growtaller.R;
@@ -41,8 +39,7 @@ public class JsonUtils {
         jsonEntities.clear();
         StringBuilder json = new StringBuilder();
         try {
-            AssetManager assets = MyApp.context.getAssets();
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(assets.open("data.json")));
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(MyApp.context.getAssets().open("data.json")));
             String line;
             while ((line = bufferedReader.readLine()) != null) {
                 json.append(line);

@@ -220,8 +220,7 @@ public class RecordUtils {
     public static void saveDiet(JSONArray array) {
         String today = DataUtils.getYear() + "/" + DataUtils.getMonth() + "/" + DataUtils.getDay();
         editor.putString("dietDay", today);
-        String s = array.toString();
-        editor.putString("diet", s);
+        editor.putString("diet", array.toString());
         editor.apply();
     }
 
